@@ -1,0 +1,17 @@
+package com.jalvinor.horoscope;
+
+final class ColorListener implements ColorSelectedListener {
+
+  final SettingsClickListener parent;
+
+  ColorListener(SettingsClickListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public final void onColorSelected(int color) {
+    parent.activity.titleView.setTextColor(color);
+    parent.activity.contentView.setTextColor(color);
+  }
+
+}

@@ -1,0 +1,39 @@
+package com.jalvinor.horoscope;
+
+import com.wheel.widget.WheelView;
+
+final class FontSizeWheelListener implements com.wheel.widget.b {
+
+	private final WheelView wheel;
+	
+	final MenuClickListener parent;
+	
+	FontSizeWheelListener(MenuClickListener parent, WheelView wheel) {
+		this.parent = parent;
+		this.wheel = wheel;
+	}
+
+	@Override
+	public final void a() {
+		parent.activity.started = true;
+	}
+	
+	@Override
+	public final void b() {
+		// started and loaded bracket the resize: loaded is true only while the six sizes are
+		// applied.
+		parent.activity.started = false;
+		parent.activity.loaded = true;
+		float curSize = wheel.d();
+		
+		// Size is d() plus 10 in sp, so a d() of 4 gives 14.
+		parent.activity.dateView.setTextSize(curSize + 10);
+		parent.activity.loveView.setTextSize(curSize + 10);
+		parent.activity.careerView.setTextSize(curSize + 10);
+		parent.activity.healthView.setTextSize(curSize + 10);
+		parent.activity.moneyView.setTextSize(curSize + 10);
+		parent.activity.luckyView.setTextSize(curSize + 10);
+		
+		parent.activity.loaded = false;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jalvinor.horoscope;
+
+public final class ResourceHolder {
+}

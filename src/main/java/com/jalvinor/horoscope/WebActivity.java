@@ -1,0 +1,32 @@
+package com.jalvinor.horoscope;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public class WebActivity extends MainActivity {
+	private WebView webView;
+	private int requestCode = 0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.web_html_info);
+		Bundle b=getIntent().getExtras();
+		webView = (WebView) findViewById(R.id.webview);
+		WebSettings settinngs = webView.getSettings();
+		settinngs.setSaveFormData(false);
+		settinngs.setSavePassword(false);
+		settinngs.setJavaScriptCanOpenWindowsAutomatically(true);
+	
+		settinngs.setJavaScriptEnabled(true); // 支持js  
+		settinngs.setBuiltInZoomControls(true); // 显示放大缩小 controler
+	
+		webView.setWebChromeClient(new  WebBridge(this));
+
+		webView.addJavascriptInterface(new WebBridge(this,b), "js");
+		
+			webView.loadUrl("file:///android_asset/content.html");
+	
+	}
+}
