@@ -73,8 +73,8 @@ public class ContentActivity extends Activity {
 			arcMenu.setLayoutParams(marginLayoutParams);
 		}
 		//加载内容数据,并更新UI
-		new Thread(new ContentLoadTask(this)).start();
 		handler=new ContentHandler(this);
+		new Thread(new ContentLoadTask(this)).start();
 	}
  
 	

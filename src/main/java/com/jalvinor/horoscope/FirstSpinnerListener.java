@@ -20,10 +20,10 @@ final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
     selection.leftImage = (ImageView) selection.activity.findViewById(R.id.ItemImage1);
     selection.leftImage.setImageResource(AppConfig.icons[position]);
     selection.firstType = (position + 1) + "";
-    com.a.a.i.a(selection.leftImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
-        .a(selection.animDuration).a();
-    com.a.a.i.a(selection.leftImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
-        .a(selection.animDuration).a();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.leftImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
+        .setDuration(selection.animDuration).start();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.leftImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
+        .setDuration(selection.animDuration).start();
 
   }
 

@@ -48,7 +48,7 @@ final class HtmlImageGetter implements Html.ImageGetter {
 			return null;
 		// 设置显示方式
 
-		if (AppConfig.wideScreen)
+		if (AppConfig.largeScreen)
 			mDrawable.setBounds(0, 1, mDrawable.getIntrinsicWidth() + 150,
 					mDrawable.getIntrinsicHeight() + 150);
 		else

@@ -6,9 +6,9 @@ import android.content.Intent;
 final class IntentUriClickListener implements DialogInterface.OnClickListener {
 
   private final String intentUri;
-  final SystemDialogOwner owner;
+  final SysListItemClick owner;
 
-  IntentUriClickListener(SystemDialogOwner owner, String intentUri) {
+  IntentUriClickListener(SysListItemClick owner, String intentUri) {
     this.owner = owner;
     this.intentUri = intentUri;
   }

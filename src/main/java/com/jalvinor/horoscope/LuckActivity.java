@@ -1,7 +1,7 @@
 package com.jalvinor.horoscope;
 
-import a.a.d_2;
-import a.a.e_2;
+import org.htmlparser.NodeFilter;
+import org.htmlparser.Parser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,7 +33,7 @@ import java.util.Map;
  *
  */
 public class LuckActivity  extends Activity{
-	TextView dateView,zhyView,aqyView,gzzkView,lctzView,jkzsView;
+	TextView dateView,loveView,careerView,healthView,moneyView,luckyView;
 	/**
 	 * Each rating row has five star images, one array per row.
 	 */
@@ -62,7 +62,7 @@ public class LuckActivity  extends Activity{
 	
 	List items = null;
 	int index = 0;
-	Map resultMap=null;
+	Map<String, String> resultMap=null;
 	/** 加载框*/
 	Dialog loadingDialog = null;
 	/** 是否加载完成*/
@@ -73,19 +73,19 @@ public class LuckActivity  extends Activity{
 	Handler handler;
 	String content = "";
 	 String lastContent = "";
-	boolean firstLoad = true;
+	boolean enabled = true;
 	/**
 	* 解析URL
 	*/
-	private static String parseContent(URLConnection urlConn,d_2 nodeFilter)throws a.a.g.h  {
+	private static String parseContent(URLConnection urlConn,NodeFilter nodeFilter)throws org.htmlparser.util.ParserException  {
 		StringBuffer sb=new StringBuffer();
-		e_2 htmlParser=new e_2(urlConn);
-		a.a.g.f nodeList = htmlParser.a(nodeFilter);
+		Parser htmlParser=new Parser(urlConn);
+		org.htmlparser.util.NodeList nodeList = htmlParser.extractAllNodesThatMatch(nodeFilter);
 		if(nodeList!=null){
 		
 			
-			for(int i=0;i<nodeList.a();i++){
-				sb.append(nodeList.a(i).b());
+			for(int i=0;i<nodeList.size();i++){
+				sb.append(nodeList.elementAt(i).toHtml());
 			}
 		}
 		return sb.toString();
@@ -107,7 +107,7 @@ public class LuckActivity  extends Activity{
 			URL url = new URL(route);
 			URLConnection connection = url.openConnection();
 			
-			d_2 cFilter=new a.a.a.a_2("div") ;
+			NodeFilter cFilter=new org.htmlparser.filters.TagNameFilter("div") ;
 			String dataStr=parseContent(connection,cFilter);
 			int index=dataStr.indexOf("datea");
 			String dateStr=dataStr.substring(index);
@@ -238,10 +238,10 @@ public class LuckActivity  extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.luck_res);
 		
-		// Needs a "cdex" int extra. It indexes AppConfig.constellationIcons, so it must fall
+		// Needs a "cdex" int extra. It indexes AppConfig.itemIcons, so it must fall
 		// within that array's range.
 		index=this.getIntent().getExtras().getInt("cdex");
-		((ImageView) findViewById(R.id.xzImg1)).setImageResource(AppConfig.constellationIcons[index]);
+		((ImageView) findViewById(R.id.xzImg1)).setImageResource(AppConfig.itemIcons[index]);
 		Button btn1=(Button)findViewById(R.id.btn1);
 		Button btn2=(Button)findViewById(R.id.btn2);
 		btn1.setOnClickListener(new QueryClickListener(this,1));
@@ -254,19 +254,19 @@ public class LuckActivity  extends Activity{
 			marginLayoutParams.setMargins(-90,0,0,-90);
 			arcMenu.setLayoutParams(marginLayoutParams);
 		}
-		new Thread(new DataLoadTask(this)).start();
 		handler=new LuckResultHandler(this);
+		new Thread(new DataLoadTask(this)).start();
 		
 		
 		// This runs whether or not arcMenuEnabled is set. Each icon in iconIds is passed to
-		// arcMenu.a with a MenuClickListener that holds its position, from 0 to 3.
+		// arcMenu.addItem with a MenuClickListener that holds its position, from 0 to 3.
 		ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arc_menu);
 		final int itemCount = iconIds.length;
 		for (int i = 0; i < itemCount; i++) {
 			ImageView item = new ImageView(this);
 			item.setImageResource(iconIds[i]);
 			final int position = i;
-			arcMenu.a(item, new MenuClickListener(this,position));
+			arcMenu.addItem(item, new MenuClickListener(this,position));
 		}
 		
 	}

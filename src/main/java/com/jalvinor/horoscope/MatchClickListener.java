@@ -15,9 +15,9 @@ final class MatchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    com.a.c.a_2.a(button).a(720f);
-    com.a.c.a_2.a(selection.leftImage).a(720f);
-    com.a.c.a_2.a(selection.rightImage).a(-720f);
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(button).rotation(720f);
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(selection.leftImage).rotation(720f);
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(selection.rightImage).rotation(-720f);
     new Thread(new DelayedStartRunnable(selection)).start();
 
   }

@@ -34,10 +34,10 @@ public class MatcheResultActivity  extends MainActivity{
 	int[] lqImgIds=new int[]{R.id.lqImg1,R.id.lqImg2,R.id.lqImg3,R.id.lqImg4,R.id.lqImg5};
 	/** 同床的图片ID*/
 	int[] tcImgIds=new int[]{R.id.tcImg1,R.id.tcImg2,R.id.tcImg3,R.id.tcImg4,R.id.tcImg5};
-	List items = null;
+	List<Map<String, String>> items = null;
 	/** 匹配的类型*/
 	String[] types=null;
-	Map resultMap=null;
+	Map<String, String> resultMap=null;
 	/** 加载框*/
 	Dialog loadingDialog = null;
 	/** 是否加载完成*/
@@ -86,9 +86,9 @@ public class MatcheResultActivity  extends MainActivity{
 			// runs only when arcMenuEnabled is set.
 			arcMenu.setLayoutParams(marginLayoutParams);
 		}
-		// The query runs off the UI thread. handler is assigned only after the thread starts.
-		new Thread(new QueryRunnable(this)).start();
+		// The query runs off the UI thread and reports to handler, so handler is made first.
 		handler=new MatchResultHandler(this);
+		new Thread(new QueryRunnable(this)).start();
 		
 		
 		

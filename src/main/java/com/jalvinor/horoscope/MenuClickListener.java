@@ -30,12 +30,12 @@ final class MenuClickListener implements View.OnClickListener {
 		switch (mode){
 
 			case 0:// status switcher
-				// Which toggle runs depends on the global AppConfig.mode. Any other value makes
+				// Which toggle runs depends on the global AppConfig.musicState. Any other value makes
 				// this click do nothing.
-				if (AppConfig.mode == 1 || AppConfig.mode == 3)
-					AppConfig.toggleFirst();
-				else if (AppConfig.mode == 2)
-					AppConfig.toggleSecond(); 
+				if (AppConfig.musicState == 1 || AppConfig.musicState == 3)
+					AppConfig.startMusic();
+				else if (AppConfig.musicState == 2)
+					AppConfig.pauseMusic(); 
 				break;
 				
 			case 1:

@@ -19,10 +19,10 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
     selection.rightImage = (ImageView) selection.activity.findViewById(R.id.ItemImage2);
     selection.rightImage.setImageResource(AppConfig.icons[position]);
     selection.secondType = (position + 1) + "";
-    com.a.a.i.a(selection.rightImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
-        .a(selection.animDuration).a();
-    com.a.a.i.a(selection.rightImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
-        .a(selection.animDuration).a();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.rightImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
+        .setDuration(selection.animDuration).start();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.rightImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
+        .setDuration(selection.animDuration).start();
   }
 
   @Override

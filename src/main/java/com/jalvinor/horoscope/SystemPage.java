@@ -103,8 +103,8 @@ public final class SystemPage {
 
     View vv = View.inflate(activity, R.layout.sys, null);
     activity.setContentView(vv);
-    com.a.a.i.a(vv, "scaleX", new float[] {0.0f, 1.4f, 1.0f}).a(1000L).a();
-    com.a.a.i.a(vv, "scaleY", new float[] {0.0f, 1.4f, 1.0f}).a(1000L).a();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(vv, "scaleX", new float[] {0.0f, 1.4f, 1.0f}).setDuration(1000L).start();
+    com.nineoldandroids.animation.ObjectAnimator.ofFloat(vv, "scaleY", new float[] {0.0f, 1.4f, 1.0f}).setDuration(1000L).start();
     ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
     String[] from = new String[] {"img", "txt"};
 

@@ -56,7 +56,7 @@ public class YconstellationActivity extends Activity {
 
 	static void loadNotice(YconstellationActivity activity) {
 		try {
-			String[] parts = HttpUtil.fetch("http://www.app-host.example/params_sp.htm?type=3").split("@@");
+			String[] parts = HttpUtil.fetchText("http://www.app-host.example/params_sp.htm?type=3").split("@@");
 			// Posts the second field to the handler unless the fourth one starts with "3"
 			if (!parts[3].substring(0, 1).equals("3")) {
 				Message message = activity.handler.obtainMessage();
@@ -74,8 +74,8 @@ public class YconstellationActivity extends Activity {
 	static void showPage(YconstellationActivity activity, int layoutId) {
 		activity.vv = View.inflate(activity, layoutId, null);
 		activity.setContentView(activity.vv);
-		com.a.a.i.a(activity.vv, "scaleX", new float[] { 0.0f, 1.4f, 1.0f }).a(1000L).a();
-		com.a.a.i.a(activity.vv, "scaleY", new float[] { 0.0f, 1.4f, 1.0f }).a(1000L).a();
+		com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.vv, "scaleX", new float[] { 0.0f, 1.4f, 1.0f }).setDuration(1000L).start();
+		com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.vv, "scaleY", new float[] { 0.0f, 1.4f, 1.0f }).setDuration(1000L).start();
 	}
 
 	static void loadItems2(ArrayList<HashMap<String, Object>> lstImageItem) {
