@@ -1,14 +1,19 @@
 package com.jalvinor.horoscope;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.capricorn.ArcMenu;
 import com.jalvinor.host.Host;
 import com.jalvinor.util.AppConfig;
 
@@ -53,6 +59,27 @@ public abstract class AppTest {
 		shadowOf(list).populateItems();
 		View item = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(item, position, position);
+	}
+
+	/**
+	 * Taps the arc menu's items: music off and on, the font size at index size, the colour
+	 * swatch at index swatch, then feedback.
+	 */
+	static void useArcMenu(Activity activity, Supplier<Dialog> dialog, int size, int swatch) throws InterruptedException {
+		ArcMenu menu = (ArcMenu) activity.findViewById(R.id.arc_menu);
+		menu.getChildAt(0).performClick();
+		assertFalse(AppConfig.player.isPlaying());
+		menu.getChildAt(0).performClick();
+		assertTrue(AppConfig.player.isPlaying());
+		menu.getChildAt(1).performClick();
+		tap(dialog.get().findViewById(R.id.hour), size);
+		menu.getChildAt(2).performClick();
+		Dialog picker = dialog.get();
+		ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+		((ViewGroup) swatches.getChildAt(1)).getChildAt(swatch).performClick();
+		assertFalse(picker.isShowing());
+		menu.getChildAt(3).performClick();
+		assertEquals(AdviceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 
 	/** The next activity the app asked to start, waiting for background threads. */

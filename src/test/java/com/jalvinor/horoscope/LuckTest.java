@@ -1,7 +1,6 @@
 package com.jalvinor.horoscope;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,7 +16,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.capricorn.ArcMenu;
 import com.jalvinor.util.AppConfig;
 import com.jalvinor.util.DateUtil;
 import com.jalvinor.util.HttpException;
@@ -103,27 +101,11 @@ public class LuckTest extends AppTest {
 	public void arcMenuTogglesMusicSizesAndColoursTheTextsAndOpensFeedback() throws Exception {
 		launch();
 		LuckActivity activity = open(1);
-		ArcMenu menu = (ArcMenu) activity.findViewById(R.id.arc_menu);
-		menu.getChildAt(0).performClick();
-		assertFalse(AppConfig.player.isPlaying());
-		menu.getChildAt(0).performClick();
-		assertTrue(AppConfig.player.isPlaying());
-
-		menu.getChildAt(1).performClick();
-		tap(activity.loadingDialog.findViewById(R.id.hour), 4);
+		useArcMenu(activity, () -> activity.loadingDialog, 4, 2);
 		float sp = activity.getResources().getDisplayMetrics().scaledDensity;
 		assertEquals(14 * sp, activity.dateView.getTextSize(), 0.01);
 		assertEquals(14 * sp, activity.luckyView.getTextSize(), 0.01);
-
-		menu.getChildAt(2).performClick();
-		ColorPickerDialog picker = (ColorPickerDialog) activity.loadingDialog;
-		ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-		((ViewGroup) swatches.getChildAt(1)).getChildAt(2).performClick();
 		assertEquals(Color.RED, activity.moneyView.getCurrentTextColor());
-		assertFalse(picker.isShowing());
-
-		menu.getChildAt(3).performClick();
-		assertEquals(AdviceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 
 	@Test

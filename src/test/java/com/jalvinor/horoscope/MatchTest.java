@@ -1,7 +1,6 @@
 package com.jalvinor.horoscope;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,9 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.capricorn.ArcMenu;
 import com.jalvinor.db.Database;
-import com.jalvinor.util.AppConfig;
 
 public class MatchTest extends AppTest {
 
@@ -68,25 +65,10 @@ public class MatchTest extends AppTest {
 	@Test
 	public void arcMenuTogglesMusicSizesAndColoursTheTextsAndOpensFeedback() throws Exception {
 		MatcheResultActivity activity = chooseAndMatch(0, 11);
-		ArcMenu menu = (ArcMenu) activity.findViewById(R.id.arc_menu);
-		menu.getChildAt(0).performClick();
-		assertFalse(AppConfig.player.isPlaying());
-		menu.getChildAt(0).performClick();
-		assertTrue(AppConfig.player.isPlaying());
-
-		menu.getChildAt(1).performClick();
-		tap(activity.loadingDialog.findViewById(R.id.hour), 6);
+		useArcMenu(activity, () -> activity.loadingDialog, 6, 7);
 		float sp = activity.getResources().getDisplayMetrics().scaledDensity;
 		assertEquals(16 * sp, activity.titleView.getTextSize(), 0.01);
 		assertEquals(16 * sp, activity.contentView.getTextSize(), 0.01);
-
-		menu.getChildAt(2).performClick();
-		ColorPickerDialog picker = (ColorPickerDialog) activity.loadingDialog;
-		ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-		((ViewGroup) swatches.getChildAt(1)).getChildAt(7).performClick();
 		assertEquals(Color.BLUE, activity.contentView.getCurrentTextColor());
-
-		menu.getChildAt(3).performClick();
-		assertEquals(AdviceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 }

@@ -68,6 +68,7 @@ public class StartTest extends AppTest {
 		launch();
 		assertEquals(144, Database.query("select * from tmatch", new Object[0]).size());
 		assertEquals(12, Database.query("select * from tconstel", new Object[0]).size());
+		assertEquals("tmatch", ((Map) Database.query("select * from sqlite_master where name=?", new Object[] { "tmatch" }).get(0)).get("tblName"));
 
 		Database.execute("drop table tad", new Object[0]);
 		Database.execute("drop table tconstel", new Object[0]);
