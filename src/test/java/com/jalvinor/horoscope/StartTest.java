@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.GridView;
@@ -53,8 +52,7 @@ public class StartTest extends AppTest {
 		String saved = new String(Files.readAllBytes(settings), StandardCharsets.UTF_8);
 		try {
 			Files.write(settings, saved.replace("notice.flag=1", "notice.flag=3").getBytes(StandardCharsets.UTF_8));
-			launch();
-			Thread.sleep(500);
+			YconstellationActivity.loadNotice(launch());
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertNull(ShadowDialog.getLatestDialog());
 		} finally {
