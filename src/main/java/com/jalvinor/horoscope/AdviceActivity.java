@@ -26,7 +26,7 @@ public class AdviceActivity extends Activity {
 	static void submitAdvice(AdviceActivity activity, String content) {
 		try {
 			if (HttpUtil.fetchText("http://www.feedback-host.example/feedback.htm?feedback.nick=Android&feedback.email=someone(example)&feedback.content="
-					+ URLEncoder.encode(URLEncoder.encode(content, "UTF-8"), "UTF-8")) != null) {
+					+ URLEncoder.encode(URLEncoder.encode(content, "UTF-8"), "UTF-8")).length() > 0) {
 				activity.thanksToast.show();
 			}
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ final class IntentUriClickListener implements DialogInterface.OnClickListener {
           | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
       owner.page.activity.startActivity(i);
     } catch (Exception e) {
-
+      e.printStackTrace();
     }
   }
 

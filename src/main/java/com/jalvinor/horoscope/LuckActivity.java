@@ -205,8 +205,9 @@ public class LuckActivity  extends Activity{
 			map.put("con", con);
 		}catch(Exception e){
 			e.printStackTrace();
+			map.clear();
 		}
-		// Never null. On failure the map is partial or empty.
+		// Never null. On failure the map is empty.
 		return map;
 	}
 

@@ -33,8 +33,8 @@ final class LuckResultHandler extends Handler {
 		case 1 :
 			TextView xzTxt1 = (TextView) activity.findViewById(R.id.xzTxt1);
 
-			// An empty resultMap shows the network dialog instead. Its break skips dismissing
-			// loadingDialog and sending message 10.
+			// An empty resultMap dismisses loadingDialog and shows the network dialog instead. Its
+			// break skips sending message 10.
 			if (activity.resultMap.size() > 0) {
 				// enabled lets content take the result date only once, so later "following day"
 				// queries built from content always start from that first date.
@@ -96,6 +96,7 @@ final class LuckResultHandler extends Handler {
 				
 				((ImageView) activity.findViewById(R.id.fbqk_back)).setOnClickListener(new FinishOnClickListener(this));
 			}else {
+				activity.loadingDialog.dismiss();
 				new AlertDialog.Builder(activity).setTitle("信息消息")
 						.setMessage("星座运势需要联网访问，数据加载失败，请确定网络已经连接后重试！")
 						.setPositiveButton("知道了？", new ConfirmExitListener(this))

@@ -26,8 +26,8 @@ public final class PostTask implements Runnable {
 	 * Any failure is only printed, never rethrown.
 	 */
 	public final void run() {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "GBK");
 			HttpPost post = new HttpPost(url);
 			post.setEntity(entity);
@@ -35,6 +35,8 @@ public final class PostTask implements Runnable {
 			EntityUtils.toString(httpentity);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -9,8 +9,7 @@ public final class DateUtil {
 	private static String lastTime;
 	public static String now(){
 		Date dtDate = new Date();
-		// kk is the 1-24 hour field, so midnight formats as 24, not 00.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return lastTime=formatter.format(dtDate);
 	}
 	/**

@@ -18,7 +18,7 @@ public final class HttpUtil {
 	 * @return 页面的String
 	 */
 	public static String fetchText(String address){
-		// Starts empty, so a failure returns the lines read so far: possibly "", never null.
+		// Starts empty; a failure returns "", never null.
 		String richText="";
 		try{
 		      URL url = new URL(address);
@@ -28,7 +28,7 @@ public final class HttpUtil {
 		      InputStream input=connection.getInputStream();   
 		      String charset="gbk";
 		      // The body is always decoded as GBK, whatever the Charset request property says.
-		      BufferedReader reader = new BufferedReader(new InputStreamReader(input, charset));
+		      try (BufferedReader reader = new BufferedReader(new InputStreamReader(input, charset))) {
 		      String line;
 
 		      //读取返回的内容    
@@ -37,10 +37,11 @@ public final class HttpUtil {
 		    	  richText +=line;
 
 		      }
+		      }
 		      
 		    }
 		catch(Exception ex){
-			
+			richText="";
 			ex.printStackTrace();
 		}   
 		
@@ -74,6 +75,8 @@ public final class HttpUtil {
 			sb.append(rns[0]);
 		for (int i = 1; i < rns.length; i++) {
 			String field = rns[i];
+			if (field.length() == 0)
+				continue;
 			String _field = field.substring(0, 1).toUpperCase();
 			sb.append(_field);
 			if (field.length() > 1)

@@ -18,8 +18,8 @@ public final class JsonHttp {
 	 * Posts params form-encoded as GBK and parses the whole response body as a single JSON object.
 	 */
 	public static JSONObject postForJson(String url, List params){
+		HttpClient httpclient = new DefaultHttpClient();
 		try{
-			HttpClient httpclient = new DefaultHttpClient();
 			UrlEncodedFormEntity formEntity = new UrlEncodedFormEntity(params, "GBK");
 			HttpPost post = new HttpPost(url);
 			post.setEntity(formEntity);
@@ -30,6 +30,8 @@ public final class JsonHttp {
 			return json;
 		}catch(Throwable e){
 			throw sneakyThrow(e);
+		}finally{
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -10,11 +10,15 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.jalvinor.util.AppConfig;
 import com.jalvinor.util.DateUtil;
@@ -53,7 +57,7 @@ public class LuckTest extends AppTest {
 	}
 
 	@Test
-	public void fetchLuckDataReadsTheDailyPage() {
+	public void fetchLuckDataReadsTheDailyPage() throws Exception {
 		Map<String, String> page = LuckActivity.fetchLuckData(new LuckActivity().urls[0] + "20261216");
 		assertEquals("2026-12-16", page.get("date"));
 		assertEquals("2 5 3 1", page.get("zhys") + " " + page.get("aqys") + " " + page.get("gzzk") + " " + page.get("lctz"));
@@ -61,6 +65,17 @@ public class LuckTest extends AppTest {
 				+ page.get("xysz") + " " + page.get("spxz"));
 		assertEquals("白羊座2026-12-16：宜静心整理，稳中求进。", page.get("con"));
 		assertTrue(LuckActivity.fetchLuckData("http://unreachable.invalid/").isEmpty());
+		// A page that ends after its date gives no part of a result either.
+		HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		cut.createContext("/", ex -> {
+			byte[] body = "<div><ul><li class=\"datea\">date:2026-12-16</li></ul></div>".getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		cut.start();
+		assertTrue(LuckActivity.fetchLuckData("http://localhost:" + cut.getAddress().getPort() + "/").isEmpty());
+		cut.stop(0);
 	}
 
 	@Test
