@@ -60,7 +60,7 @@ public class AdviceActivity extends Activity {
 		Button btn = (Button) this.findViewById(R.id.btn);
 		btn.setOnClickListener(new AdviceSubmitListener(this));
 		ImageView fbqkBack = (ImageView) this.findViewById(R.id.fbqk_back);
-		fbqkBack.setOnClickListener(new BackClickListener(this));
+		fbqkBack.setOnClickListener(new FinishClickListener(this));
 		contentEdit = (EditText) findViewById(R.id.edTxt);
 		// Built once with the application context and reused by submitAdvice on every successful
 		// call.

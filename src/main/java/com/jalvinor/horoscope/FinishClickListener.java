@@ -1,12 +1,13 @@
 package com.jalvinor.horoscope;
 
+import android.app.Activity;
 import android.view.View;
 
 final class FinishClickListener implements View.OnClickListener {
 
-  final AboutActivity activity;
+  final Activity activity;
 
-  FinishClickListener(AboutActivity activity) {
+  FinishClickListener(Activity activity) {
     this.activity = activity;
   }
 
