@@ -50,12 +50,12 @@ final class FontSizeWheelListener implements com.wheel.widget.b {
 		float curSize = wheel.d();
 		
 		// Size is d() plus 10 in sp, so a d() of 4 gives 14.
-		parent.activity.dateView.setTextSize(curSize + 10);
-		parent.activity.loveView.setTextSize(curSize + 10);
-		parent.activity.careerView.setTextSize(curSize + 10);
 		parent.activity.healthView.setTextSize(curSize + 10);
-		parent.activity.moneyView.setTextSize(curSize + 10);
-		parent.activity.luckyView.setTextSize(curSize + 10);
+		parent.activity.negotiationView.setTextSize(curSize + 10);
+		parent.activity.luckyColorView.setTextSize(curSize + 10);
+		parent.activity.luckyNumberView.setTextSize(curSize + 10);
+		parent.activity.matchSignView.setTextSize(curSize + 10);
+		parent.activity.todayView.setTextSize(curSize + 10);
 		
 		parent.activity.loaded = false;
 	}

@@ -33,7 +33,7 @@ import java.util.Map;
  *
  */
 public class LuckActivity  extends Activity{
-	TextView dateView,loveView,careerView,healthView,moneyView,luckyView;
+	TextView healthView,negotiationView,luckyColorView,luckyNumberView,matchSignView,todayView;
 	/**
 	 * Each rating row has five star images, one array per row.
 	 */

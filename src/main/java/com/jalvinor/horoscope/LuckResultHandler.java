@@ -77,22 +77,22 @@ final class LuckResultHandler extends Handler {
 				}
 				
 				/*-----------show text----------*/
-				activity.dateView = (TextView) activity.findViewById(R.id.jkTxt);
+				activity.healthView = (TextView) activity.findViewById(R.id.jkTxt);
 				// These views are set only here, and FontSizeWheelListener, TextColorListener and
 				// the colour menu restyle them through these fields, so a result must have
 				// rendered first.
-				activity.loveView = (TextView) activity.findViewById(R.id.stTxt);
-				activity.careerView = (TextView) activity.findViewById(R.id.xyysTxt);
-				activity.healthView = (TextView) activity.findViewById(R.id.xyszTxt);
-				activity.moneyView = (TextView) activity.findViewById(R.id.spxzTxt);
-				activity.luckyView = (TextView) activity.findViewById(R.id.mysTxt);
+				activity.negotiationView = (TextView) activity.findViewById(R.id.stTxt);
+				activity.luckyColorView = (TextView) activity.findViewById(R.id.xyysTxt);
+				activity.luckyNumberView = (TextView) activity.findViewById(R.id.xyszTxt);
+				activity.matchSignView = (TextView) activity.findViewById(R.id.spxzTxt);
+				activity.todayView = (TextView) activity.findViewById(R.id.mysTxt);
 
-				activity.dateView.setText(activity.resultMap.get("jkzs"));
-				activity.loveView.setText(activity.resultMap.get("stzs"));
-				activity.careerView.setText(activity.resultMap.get("xyys"));
-				activity.healthView.setText(activity.resultMap.get("xysz"));
-				activity.moneyView.setText(activity.resultMap.get("spxz"));
-				activity.luckyView.setText(activity.resultMap.get("con"));
+				activity.healthView.setText(activity.resultMap.get("jkzs"));
+				activity.negotiationView.setText(activity.resultMap.get("stzs"));
+				activity.luckyColorView.setText(activity.resultMap.get("xyys"));
+				activity.luckyNumberView.setText(activity.resultMap.get("xysz"));
+				activity.matchSignView.setText(activity.resultMap.get("spxz"));
+				activity.todayView.setText(activity.resultMap.get("con"));
 				
 				((ImageView) activity.findViewById(R.id.fbqk_back)).setOnClickListener(new FinishOnClickListener(this));
 			}else {

@@ -60,11 +60,11 @@ final class MenuClickListener implements View.OnClickListener {
 				// so a later dismiss() on it closes this one.
 				activity.loadingDialog = builder.show();
 				break;
-			// The picker opens with luckyView's current colour, so luckyView must already be set
+			// The picker opens with todayView's current colour, so todayView must already be set
 			// by a rendered result.
 			case 2:
 				// 改变字体颜色
-				activity.loadingDialog = new ColorPickerDialog(activity, activity.luckyView
+				activity.loadingDialog = new ColorPickerDialog(activity, activity.todayView
 						.getTextColors().getDefaultColor(), "颜色选择器",
 						new TextColorListener(this));
 				activity.loadingDialog.show();

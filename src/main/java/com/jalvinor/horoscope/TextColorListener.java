@@ -11,11 +11,11 @@ final class TextColorListener implements ColorSelectedListener {
 	@Override
 	public final void onColorSelected(int mColor) {
 		// One colour goes to all six result views, which must already be set by LuckResultHandler.
-		parent.activity.dateView.setTextColor(mColor);
-		parent.activity.loveView.setTextColor(mColor);
-		parent.activity.careerView.setTextColor(mColor);
 		parent.activity.healthView.setTextColor(mColor);
-		parent.activity.moneyView.setTextColor(mColor);
-		parent.activity.luckyView.setTextColor(mColor);
+		parent.activity.negotiationView.setTextColor(mColor);
+		parent.activity.luckyColorView.setTextColor(mColor);
+		parent.activity.luckyNumberView.setTextColor(mColor);
+		parent.activity.matchSignView.setTextColor(mColor);
+		parent.activity.todayView.setTextColor(mColor);
 	}
 }

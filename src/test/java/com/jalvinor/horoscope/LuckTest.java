@@ -52,8 +52,8 @@ public class LuckTest extends AppTest {
 		assertEquals(Integer.parseInt(page.get("aqys")), stars(activity, activity.loveImgIds));
 		assertEquals(Integer.parseInt(page.get("gzzk")), stars(activity, activity.workImgIds));
 		assertEquals(Integer.parseInt(page.get("lctz")), stars(activity, activity.moneyImgIds));
-		assertEquals(page.get("jkzs"), activity.dateView.getText().toString());
-		assertEquals(page.get("con"), activity.luckyView.getText().toString());
+		assertEquals(page.get("jkzs"), activity.healthView.getText().toString());
+		assertEquals(page.get("con"), activity.todayView.getText().toString());
 	}
 
 	@Test
@@ -118,9 +118,9 @@ public class LuckTest extends AppTest {
 		LuckActivity activity = open(1);
 		useArcMenu(activity, () -> activity.loadingDialog, 4, 2);
 		float sp = activity.getResources().getDisplayMetrics().scaledDensity;
-		assertEquals(14 * sp, activity.dateView.getTextSize(), 0.01);
-		assertEquals(14 * sp, activity.luckyView.getTextSize(), 0.01);
-		assertEquals(Color.RED, activity.moneyView.getCurrentTextColor());
+		assertEquals(14 * sp, activity.healthView.getTextSize(), 0.01);
+		assertEquals(14 * sp, activity.todayView.getTextSize(), 0.01);
+		assertEquals(Color.RED, activity.matchSignView.getCurrentTextColor());
 	}
 
 	@Test
