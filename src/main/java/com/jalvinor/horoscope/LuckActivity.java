@@ -239,10 +239,10 @@ public class LuckActivity  extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.luck_res);
 		
-		// Needs a "cdex" int extra. It indexes AppConfig.itemIcons, so it must fall
+		// Needs a "cdex" int extra. It indexes AppConfig.icons, so it must fall
 		// within that array's range.
 		index=this.getIntent().getExtras().getInt("cdex");
-		((ImageView) findViewById(R.id.xzImg1)).setImageResource(AppConfig.itemIcons[index]);
+		((ImageView) findViewById(R.id.xzImg1)).setImageResource(AppConfig.icons[index]);
 		Button btn1=(Button)findViewById(R.id.btn1);
 		Button btn2=(Button)findViewById(R.id.btn2);
 		btn1.setOnClickListener(new QueryClickListener(this,1));

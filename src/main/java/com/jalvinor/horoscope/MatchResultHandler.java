@@ -38,7 +38,7 @@ final class MatchResultHandler extends Handler {
 			// builds the menu and requests the ad.
 			if (activity.items != null && activity.items.size() > 0) {
 				activity.resultMap = activity.items.get(0);
-				// ntype and vtype are 1-based, so "1" selects index 0 of itemIcons and itemNames.
+				// ntype and vtype are 1-based, so "1" selects index 0 of icons and itemNames.
 				// A missing or non-numeric value throws NumberFormatException.
 				nindex = Integer.parseInt(activity.resultMap.get("ntype")) - 1;
 				vindex = Integer.parseInt(activity.resultMap.get("vtype")) - 1;
@@ -50,10 +50,10 @@ final class MatchResultHandler extends Handler {
 				zyTxt = activity.resultMap.get("attention");
 				// update
 				((ImageView) activity.findViewById(R.id.xzImg1))
-						.setImageResource(AppConfig.itemIcons[nindex]);
+						.setImageResource(AppConfig.icons[nindex]);
 				((TextView) activity.findViewById(R.id.xzTxt1)).setText(AppConfig.itemNames[nindex]);
 				((ImageView) activity.findViewById(R.id.xzImg2))
-						.setImageResource(AppConfig.itemIcons[vindex]);
+						.setImageResource(AppConfig.icons[vindex]);
 				((TextView) activity.findViewById(R.id.xzTxt2)).setText(AppConfig.itemNames[vindex]);
 				// A count above the id array's length throws. Stars are only set here, never
 				// cleared.

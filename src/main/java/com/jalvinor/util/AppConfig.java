@@ -17,7 +17,6 @@ public final class AppConfig {
 			R.drawable.c4, R.drawable.c5, R.drawable.c6, R.drawable.c7,
 			R.drawable.c8, R.drawable.c9, R.drawable.c10, R.drawable.c11,
 			R.drawable.c12 };
-	public static int[] itemIcons = icons;
 	public static String[] itemNames = new String[] { "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
 			"天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座" };
 	/** 屏幕高度超过800 */
