@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -43,7 +44,7 @@ public class AdviceActivity extends Activity {
 		View view = View.inflate(this, R.layout.load, null);
 		builder.setView(view);
 		ImageView im = (ImageView) view.findViewById(R.id.ItemImage);
-		android.view.animation.Animation hyperspaceJumpAnimation = AnimationUtils
+		Animation hyperspaceJumpAnimation = AnimationUtils
 				.loadAnimation(this, R.anim.tip);
 		hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
 		if (hyperspaceJumpAnimation != null)

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import com.jalvinor.util.AppConfig;
 
 final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -20,9 +22,9 @@ final class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
     selection.leftImage = (ImageView) selection.activity.findViewById(R.id.ItemImage1);
     selection.leftImage.setImageResource(AppConfig.icons[position]);
     selection.firstType = (position + 1) + "";
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.leftImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
+    ObjectAnimator.ofFloat(selection.leftImage, "scaleX", 1.0f, 0.5f, 1.0f)
         .setDuration(selection.animDuration).start();
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.leftImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
+    ObjectAnimator.ofFloat(selection.leftImage, "scaleY", 1.0f, 0.5f, 1.0f)
         .setDuration(selection.animDuration).start();
 
   }

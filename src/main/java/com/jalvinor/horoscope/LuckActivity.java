@@ -2,6 +2,9 @@ package com.jalvinor.horoscope;
 
 import org.htmlparser.NodeFilter;
 import org.htmlparser.Parser;
+import org.htmlparser.filters.TagNameFilter;
+import org.htmlparser.util.NodeList;
+import org.htmlparser.util.ParserException;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -77,10 +81,10 @@ public class LuckActivity  extends Activity{
 	/**
 	* 解析URL
 	*/
-	private static String parseContent(URLConnection urlConn,NodeFilter nodeFilter)throws org.htmlparser.util.ParserException  {
+	private static String parseContent(URLConnection urlConn,NodeFilter nodeFilter)throws ParserException  {
 		StringBuffer sb=new StringBuffer();
 		Parser htmlParser=new Parser(urlConn);
-		org.htmlparser.util.NodeList nodeList = htmlParser.extractAllNodesThatMatch(nodeFilter);
+		NodeList nodeList = htmlParser.extractAllNodesThatMatch(nodeFilter);
 		if(nodeList!=null){
 		
 			
@@ -107,7 +111,7 @@ public class LuckActivity  extends Activity{
 			URL url = new URL(route);
 			URLConnection connection = url.openConnection();
 			
-			NodeFilter cFilter=new org.htmlparser.filters.TagNameFilter("div") ;
+			NodeFilter cFilter=new TagNameFilter("div") ;
 			String dataStr=parseContent(connection,cFilter);
 			int index=dataStr.indexOf("datea");
 			String dateStr=dataStr.substring(index);
@@ -216,7 +220,7 @@ public class LuckActivity  extends Activity{
 		View view = View.inflate(this, R.layout.load, null);
 		builder.setView(view);
 		ImageView im = (ImageView) view.findViewById(R.id.ItemImage);
-		android.view.animation.Animation hyperspaceJumpAnimation = AnimationUtils
+		Animation hyperspaceJumpAnimation = AnimationUtils
 				.loadAnimation(this, R.anim.tip);
 		hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
 		if (hyperspaceJumpAnimation != null)

@@ -3,6 +3,8 @@ package com.jalvinor.horoscope;
 import android.view.View;
 import android.widget.Button;
 
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
 final class MatchClickListener implements View.OnClickListener {
 
   private final Button button;
@@ -15,9 +17,9 @@ final class MatchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    com.nineoldandroids.view.ViewPropertyAnimator.animate(button).rotation(720f);
-    com.nineoldandroids.view.ViewPropertyAnimator.animate(selection.leftImage).rotation(720f);
-    com.nineoldandroids.view.ViewPropertyAnimator.animate(selection.rightImage).rotation(-720f);
+    ViewPropertyAnimator.animate(button).rotation(720f);
+    ViewPropertyAnimator.animate(selection.leftImage).rotation(720f);
+    ViewPropertyAnimator.animate(selection.rightImage).rotation(-720f);
     new Thread(new DelayedStartRunnable(selection)).start();
 
   }

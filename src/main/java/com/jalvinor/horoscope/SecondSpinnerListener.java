@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import com.jalvinor.util.AppConfig;
 
 final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -19,9 +21,9 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
     selection.rightImage = (ImageView) selection.activity.findViewById(R.id.ItemImage2);
     selection.rightImage.setImageResource(AppConfig.icons[position]);
     selection.secondType = (position + 1) + "";
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.rightImage, "scaleX", new float[] {1.0f, 0.5f, 1.0f})
+    ObjectAnimator.ofFloat(selection.rightImage, "scaleX", 1.0f, 0.5f, 1.0f)
         .setDuration(selection.animDuration).start();
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(selection.rightImage, "scaleY", new float[] {1.0f, 0.5f, 1.0f})
+    ObjectAnimator.ofFloat(selection.rightImage, "scaleY", 1.0f, 0.5f, 1.0f)
         .setDuration(selection.animDuration).start();
   }
 

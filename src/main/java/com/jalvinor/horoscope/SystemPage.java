@@ -16,6 +16,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import com.jalvinor.db.Database;
 import com.jalvinor.util.AppConfig;
 
@@ -103,8 +105,8 @@ public final class SystemPage {
 
     View vv = View.inflate(activity, R.layout.sys, null);
     activity.setContentView(vv);
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(vv, "scaleX", new float[] {0.0f, 1.4f, 1.0f}).setDuration(1000L).start();
-    com.nineoldandroids.animation.ObjectAnimator.ofFloat(vv, "scaleY", new float[] {0.0f, 1.4f, 1.0f}).setDuration(1000L).start();
+    ObjectAnimator.ofFloat(vv, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+    ObjectAnimator.ofFloat(vv, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
     ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
     String[] from = new String[] {"img", "txt"};
 

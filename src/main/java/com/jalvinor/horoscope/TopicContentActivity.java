@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class TopicContentActivity extends MainActivity {
 		View view = View.inflate(this, R.layout.load, null);
 		builder.setView(view);
 		ImageView im = (ImageView) view.findViewById(R.id.ItemImage);
-		android.view.animation.Animation hyperspaceJumpAnimation = AnimationUtils
+		Animation hyperspaceJumpAnimation = AnimationUtils
 				.loadAnimation(this, R.anim.tip);
 		hyperspaceJumpAnimation.setInterpolator(new LinearInterpolator());
 		if (hyperspaceJumpAnimation != null)

@@ -24,6 +24,8 @@ import java.util.List;
 import net.youmi.android.AdManager;
 import net.youmi.android.offers.OffersManager;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import com.jalvinor.db.Database;
 import com.jalvinor.util.AppConfig;
 import com.jalvinor.util.HttpUtil;
@@ -74,8 +76,8 @@ public class YconstellationActivity extends Activity {
 	static void showPage(YconstellationActivity activity, int layoutId) {
 		activity.vv = View.inflate(activity, layoutId, null);
 		activity.setContentView(activity.vv);
-		com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.vv, "scaleX", new float[] { 0.0f, 1.4f, 1.0f }).setDuration(1000L).start();
-		com.nineoldandroids.animation.ObjectAnimator.ofFloat(activity.vv, "scaleY", new float[] { 0.0f, 1.4f, 1.0f }).setDuration(1000L).start();
+		ObjectAnimator.ofFloat(activity.vv, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+		ObjectAnimator.ofFloat(activity.vv, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
 	}
 
 	static void loadItems2(ArrayList<HashMap<String, Object>> lstImageItem) {
