@@ -42,13 +42,13 @@ final class MenuClickListener implements View.OnClickListener {
 				// 改变字体大小
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-				final View timepickerview = View.inflate(activity,
+				final View layout = View.inflate(activity,
 						R.layout.time_layout, null);
-				WheelView fontSizeWheel = (WheelView) timepickerview
+				WheelView fontSizeWheel = (WheelView) layout
 						.findViewById(R.id.hour);
 
 
-				builder.setView(timepickerview);
+				builder.setView(layout);
 
 				fontSizeWheel
 						.a(new com.wheel.widget.a.c(activity));

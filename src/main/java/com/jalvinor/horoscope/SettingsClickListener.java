@@ -32,10 +32,10 @@ final class SettingsClickListener implements View.OnClickListener {
       case 1:
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View layout = View.inflate(activity, R.layout.time_layout, null);
-        final WheelView hours = (WheelView) layout.findViewById(R.id.hour);
+        final WheelView fontSizeWheel = (WheelView) layout.findViewById(R.id.hour);
         builder.setView(layout);
-        hours.a(new com.wheel.widget.a.c(activity));
-        hours.a(new FontSizeWheelListener(this, hours));
+        fontSizeWheel.a(new com.wheel.widget.a.c(activity));
+        fontSizeWheel.a(new FontSizeWheelListener(this, fontSizeWheel));
         builder.setTitle("  字体大小");
         activity.loadingDialog = builder.show();
         break;

@@ -14,13 +14,13 @@ public class WebActivity extends MainActivity {
 		setContentView(R.layout.web_html_info);
 		Bundle b=getIntent().getExtras();
 		webView = (WebView) findViewById(R.id.webview);
-		WebSettings settinngs = webView.getSettings();
-		settinngs.setSaveFormData(false);
-		settinngs.setSavePassword(false);
-		settinngs.setJavaScriptCanOpenWindowsAutomatically(true);
+		WebSettings settings = webView.getSettings();
+		settings.setSaveFormData(false);
+		settings.setSavePassword(false);
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 	
-		settinngs.setJavaScriptEnabled(true); // 支持js  
-		settinngs.setBuiltInZoomControls(true); // 显示放大缩小 controler
+		settings.setJavaScriptEnabled(true); // 支持js  
+		settings.setBuiltInZoomControls(true); // 显示放大缩小 controler
 	
 		webView.setWebChromeClient(new  WebBridge(this));
 

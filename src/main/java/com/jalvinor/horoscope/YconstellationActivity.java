@@ -32,7 +32,7 @@ import com.jalvinor.util.HttpUtil;
 
 public class YconstellationActivity extends Activity {
 	boolean isexit = false;
-	View vv = null;
+	View pageView = null;
 	String[] items = { "ItemImage", "ItemText", "ItemText2" };
 
 	String[] items2 = { "ItemImage", "ItemText" };
@@ -74,13 +74,13 @@ public class YconstellationActivity extends Activity {
 	}
 
 	static void showPage(YconstellationActivity activity, int layoutId) {
-		activity.vv = View.inflate(activity, layoutId, null);
-		activity.setContentView(activity.vv);
-		ObjectAnimator.ofFloat(activity.vv, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
-		ObjectAnimator.ofFloat(activity.vv, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+		activity.pageView = View.inflate(activity, layoutId, null);
+		activity.setContentView(activity.pageView);
+		ObjectAnimator.ofFloat(activity.pageView, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+		ObjectAnimator.ofFloat(activity.pageView, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
 	}
 
-	static void loadItems2(ArrayList<HashMap<String, Object>> lstImageItem) {
+	static void loadMenuItems(ArrayList<HashMap<String, Object>> lstImageItem) {
 		int[] icons = { R.drawable.ic_share, R.drawable.ic_smile,
 				R.drawable.fun_ic_xingzuo, R.drawable.fun_ic_jieri,
 				R.drawable.fun_ic_more };
@@ -98,7 +98,7 @@ public class YconstellationActivity extends Activity {
 	static void initBottomMenu(YconstellationActivity activity) {
 		GridView bottomGrid = (GridView) activity.findViewById(R.id.gridview_blow);
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
-		loadItems2(lstImageItem);
+		loadMenuItems(lstImageItem);
 		bottomGrid.setAdapter(new SimpleAdapter(activity, lstImageItem,
 				R.layout.constel_main_blow_item, activity.items2, activity.ids2));
 		bottomGrid.setOnItemClickListener(new BottomMenuClickListener(activity));
