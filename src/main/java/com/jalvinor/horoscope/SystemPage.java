@@ -30,7 +30,7 @@ public final class SystemPage {
   String[] adUrls = new String[0];
   JSONObject json;
   JSONArray jsonArray;
-  ListView listView2 = null;
+  ListView musicListView = null;
 
   Dialog dialog = null;
 
@@ -93,20 +93,18 @@ public final class SystemPage {
     }
     ListView lv = (ListView) activity.findViewById(R.id.sys_listview);
     ViewGroup.LayoutParams params = lv.getLayoutParams();
-    {
-      // 改变高度
-      params.height += list.size() * 60;
-    }
+    // 改变高度
+    params.height += list.size() * 60;
     lv.setLayoutParams(params);
 
   }
 
   public final void show() {
 
-    View vv = View.inflate(activity, R.layout.sys, null);
-    activity.setContentView(vv);
-    ObjectAnimator.ofFloat(vv, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
-    ObjectAnimator.ofFloat(vv, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+    View pageView = View.inflate(activity, R.layout.sys, null);
+    activity.setContentView(pageView);
+    ObjectAnimator.ofFloat(pageView, "scaleX", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
+    ObjectAnimator.ofFloat(pageView, "scaleY", 0.0f, 1.4f, 1.0f).setDuration(1000L).start();
     ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
     String[] from = new String[] {"img", "txt"};
 
@@ -122,11 +120,11 @@ public final class SystemPage {
     addMusicItems(lstImageItem2);
     String[] from2 = new String[] {"img", "txt", "img2"};
 
-    listView2 = (ListView) activity.findViewById(R.id.sys_listview2);
+    musicListView = (ListView) activity.findViewById(R.id.sys_listview2);
     SimpleAdapter adapterMusic = new SimpleAdapter(activity, lstImageItem2, R.layout.sys_view2,
         from2, new int[] {R.id.ItemImage, R.id.ItemText, R.id.musicImg});
-    listView2.setAdapter(adapterMusic);
-    listView2.setOnItemClickListener(new MusicItemClick(this));
+    musicListView.setAdapter(adapterMusic);
+    musicListView.setOnItemClickListener(new MusicItemClick(this));
     new Thread(new ConfigLoadTask(this)).start();
 
   }
