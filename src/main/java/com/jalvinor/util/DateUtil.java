@@ -23,9 +23,7 @@ public final class DateUtil {
 			Calendar rightNow = Calendar.getInstance();
 			rightNow.setTime(dt);
 			rightNow.add(Calendar.DATE, 1);// 把日期往后增加一天,整数往后推,负数往前移动
-			Date dt1 = rightNow.getTime();
-			String reStr = formatter.format(dt1);
-			return reStr;
+			return formatter.format(rightNow.getTime());
 		}catch(Exception e){
 			throw new HttpException(e);
 		}

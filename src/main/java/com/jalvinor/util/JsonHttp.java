@@ -26,8 +26,7 @@ public final class JsonHttp {
 			HttpResponse response = httpclient.execute(post);
 			HttpEntity entity = response.getEntity();
 			String repReturn = EntityUtils.toString(entity);
-			JSONObject json = new JSONObject(repReturn);
-			return json;
+			return new JSONObject(repReturn);
 		}catch(Throwable e){
 			throw sneakyThrow(e);
 		}finally{
