@@ -10,8 +10,8 @@ final class ColorListener implements ColorSelectedListener {
 
   @Override
   public final void onColorSelected(int color) {
-    parent.activity.titleView.setTextColor(color);
-    parent.activity.contentView.setTextColor(color);
+    parent.activity.adviceView.setTextColor(color);
+    parent.activity.attentionView.setTextColor(color);
   }
 
 }

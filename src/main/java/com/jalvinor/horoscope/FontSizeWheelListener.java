@@ -38,8 +38,8 @@ final class FontSizeWheelListener implements com.wheel.widget.b {
 			settings.activity.started = false;
 			settings.activity.loaded = true;
 			float fontSize = wheel.d();
-			settings.activity.titleView.setTextSize(fontSize + 10.0f);
-			settings.activity.contentView.setTextSize(fontSize + 10.0f);
+			settings.activity.adviceView.setTextSize(fontSize + 10.0f);
+			settings.activity.attentionView.setTextSize(fontSize + 10.0f);
 			settings.activity.loaded = false;
 			return;
 		}

@@ -70,11 +70,11 @@ final class MatchResultHandler extends Handler {
 							.setBackgroundResource(R.drawable.ic_add_fav_sel);
 				}
 				((TextView) activity.findViewById(R.id.jgTxt)).setText(jgpy);
-				activity.titleView = (TextView) activity.findViewById(R.id.laTxt);
-				activity.titleView.setText(laTxt);
+				activity.adviceView = (TextView) activity.findViewById(R.id.laTxt);
+				activity.adviceView.setText(laTxt);
 
-				activity.contentView = (TextView) activity.findViewById(R.id.zyTxt);
-				activity.contentView.setText(zyTxt);
+				activity.attentionView = (TextView) activity.findViewById(R.id.zyTxt);
+				activity.attentionView.setText(zyTxt);
 				ImageView backView = (ImageView) activity.findViewById(R.id.fbqk_back);
 				backView.setOnClickListener(new MatchBackClickListener(this));
 			}

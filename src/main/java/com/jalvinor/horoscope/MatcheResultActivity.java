@@ -24,10 +24,10 @@ import java.util.Map;
  *
  */
 public class MatcheResultActivity  extends MainActivity{
-	/** 内同标题*/
-	TextView titleView;
-	/** 内容*/
-	TextView contentView;
+	/** 恋爱建议*/
+	TextView adviceView;
+	/** 注意事项*/
+	TextView attentionView;
 	ArrayAdapter adapter = null;
 	/** 评分的图片ID*/
 	int[] pdImgIds=new int[]{R.id.pdImg1,R.id.pdImg2,R.id.pdImg3,R.id.pdImg4,R.id.pdImg5};

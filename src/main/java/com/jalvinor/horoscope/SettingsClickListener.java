@@ -41,7 +41,7 @@ final class SettingsClickListener implements View.OnClickListener {
         break;
       case 2:
         activity.loadingDialog =
-            new ColorPickerDialog(activity, activity.titleView.getTextColors()
+            new ColorPickerDialog(activity, activity.adviceView.getTextColors()
                 .getDefaultColor(), "颜色选择器", new ColorListener(this));
         activity.loadingDialog.show();
         break;

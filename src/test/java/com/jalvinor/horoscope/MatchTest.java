@@ -55,8 +55,8 @@ public class MatchTest extends AppTest {
 		assertEquals(Integer.parseInt((String) row.get("lqxy")), stars(activity, activity.lqImgIds));
 		assertEquals(Integer.parseInt((String) row.get("tcdj")), stars(activity, activity.tcImgIds));
 		assertEquals(row.get("jgpy"), text(activity, R.id.jgTxt));
-		assertEquals(row.get("advice"), activity.titleView.getText().toString());
-		assertEquals(row.get("attention"), activity.contentView.getText().toString());
+		assertEquals(row.get("advice"), activity.adviceView.getText().toString());
+		assertEquals(row.get("attention"), activity.attentionView.getText().toString());
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adLayout)).getChildCount());
 		activity.findViewById(R.id.fbqk_back).performClick();
 		assertTrue(activity.isFinishing());
@@ -67,8 +67,8 @@ public class MatchTest extends AppTest {
 		MatcheResultActivity activity = chooseAndMatch(0, 11);
 		useArcMenu(activity, () -> activity.loadingDialog, 6, 7);
 		float sp = activity.getResources().getDisplayMetrics().scaledDensity;
-		assertEquals(16 * sp, activity.titleView.getTextSize(), 0.01);
-		assertEquals(16 * sp, activity.contentView.getTextSize(), 0.01);
-		assertEquals(Color.BLUE, activity.contentView.getCurrentTextColor());
+		assertEquals(16 * sp, activity.adviceView.getTextSize(), 0.01);
+		assertEquals(16 * sp, activity.attentionView.getTextSize(), 0.01);
+		assertEquals(Color.BLUE, activity.attentionView.getCurrentTextColor());
 	}
 }
