@@ -176,8 +176,8 @@ public class YconstellationActivity extends Activity {
 				InputStream is = this.getAssets().open("match.sql");
 				Database.executeScript(is);
 			} else {
-				List ll = Database.query("select * from SQLITE_MASTER ", new Object[0]);
-				if (ll.size() <= 3) {
+				List tables = Database.query("select * from SQLITE_MASTER ", new Object[0]);
+				if (tables.size() <= 3) {
 
 					Database.createDatabase();
 

@@ -69,16 +69,15 @@ public final class HttpUtil {
 	 */
 	public static String toCamelCase(String columnName) {
 		columnName = columnName.toLowerCase();
-		String[] rns = columnName.split("_");
+		String[] parts = columnName.split("_");
 		StringBuffer sb = new StringBuffer(columnName.length());
-		if (rns.length > 0)
-			sb.append(rns[0]);
-		for (int i = 1; i < rns.length; i++) {
-			String field = rns[i];
+		if (parts.length > 0)
+			sb.append(parts[0]);
+		for (int i = 1; i < parts.length; i++) {
+			String field = parts[i];
 			if (field.length() == 0)
 				continue;
-			String _field = field.substring(0, 1).toUpperCase();
-			sb.append(_field);
+			sb.append(field.substring(0, 1).toUpperCase());
 			if (field.length() > 1)
 				sb.append(field.substring(1, field.length()));
 		}
